@@ -1,0 +1,3 @@
+package com.fenviza.inrestoc.homescreen
+
+interface HomeScreenInteractor

@@ -1,0 +1,8 @@
+package com.fenviza.inrestoc.ordertypeselector.view
+
+import java.util.Date
+
+interface IOrderForLater {
+    fun onOrderNowSelected()
+    fun onConfirmClicked(date: Date)
+}

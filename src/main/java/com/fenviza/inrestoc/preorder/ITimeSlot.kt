@@ -1,0 +1,4 @@
+package com.fenviza.inrestoc.preorder
+
+/** A day's opening hours. */
+interface ITimeSlot
