@@ -8,6 +8,7 @@ import com.android.volley.VolleyError
 import com.fenviza.inrestoc.R
 import com.fenviza.inrestoc.fragments.HomeScreenActivity
 import com.fenviza.inrestoc.util.IntentTools
+import java.net.ConnectException
 
 class UserCategoryErrorListener(internal var mActivity: HomeScreenActivity) : Response.ErrorListener {
     override fun onErrorResponse(error: VolleyError?) {
@@ -17,9 +18,9 @@ class UserCategoryErrorListener(internal var mActivity: HomeScreenActivity) : Re
             IntentTools.startLoginScreen(mActivity)
             mActivity.finish()
         }
-        // This also runs after an auth failure. A connection failure is recognised only by the
-        // cause message containing "failed to connect".
-        if (error!!.cause?.message?.contains("failed to connect") == true) {
+        // This also runs after an auth failure. A connection failure has a ConnectException cause,
+        // or on Android a cause message containing "failed to connect".
+        if (error!!.cause is ConnectException || error.cause?.message?.contains("failed to connect") == true) {
             Toast.makeText(mActivity, mActivity.resources.getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show()
         } else {
             if (error.localizedMessage != null) {
