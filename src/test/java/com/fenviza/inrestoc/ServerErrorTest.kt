@@ -1,9 +1,9 @@
 package com.fenviza.inrestoc
 
+import android.os.Looper
 import com.fenviza.inrestoc.common.FenviZaConstant
 import com.fenviza.inrestoc.login.LoginActivity
 import com.sun.net.httpserver.HttpServer
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,6 +43,7 @@ class ServerErrorTest : HomeScreenTest() {
 
         answerWith(500)
         ShadowToast.reset()
+        ShadowLog.clear()
         val stays = launch()
         idleUntil { ShadowLog.getLogsForTag("Volley").size >= 2 }
         Thread.sleep(300)
