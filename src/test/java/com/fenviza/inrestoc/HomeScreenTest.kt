@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import restaurant.RestaurantServer
 import java.io.File
+import java.time.Duration
 
 /**
  * Runs the app from its launcher activity against the server replacement on stubs/data.
@@ -36,10 +37,10 @@ abstract class HomeScreenTest {
 
     fun launch(): HomeScreenActivity = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
 
-    /** Runs the main looper, where Volley and background threads deliver, until done() holds. */
+    /** Runs the main looper and its clock, where Volley and background threads deliver, until done() holds. */
     fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(50)
         }
