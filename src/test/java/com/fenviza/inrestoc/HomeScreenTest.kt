@@ -1,6 +1,11 @@
 package com.fenviza.inrestoc
 
+import android.Manifest
+import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import com.fenviza.inrestoc.common.FenviZaConstant
 import com.fenviza.inrestoc.fragments.HomeScreenActivity
 import com.sun.net.httpserver.HttpServer
@@ -9,6 +14,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import restaurant.RestaurantServer
 import java.io.File
@@ -35,7 +41,30 @@ abstract class HomeScreenTest {
         server.stop(0)
     }
 
-    fun launch(): HomeScreenActivity = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+    /** The server's answers come once the screen shows, as they do on a device. */
+    fun launch(): HomeScreenActivity {
+        val queue = FenviZaApplication.getInstance().requestQueue
+        queue.stop()
+        val activity = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        queue.start()
+        return activity
+    }
+
+    /** Gives the app the location permission and the device a fix there. */
+    fun fixAt(latitude: Double, longitude: Double) {
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val location = Location(LocationManager.GPS_PROVIDER)
+        location.latitude = latitude
+        location.longitude = longitude
+        shadowOf(application.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
+    }
+
+    fun click(activity: Activity, text: Int) {
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT)
+        found[0].performClick()
+    }
 
     /** Runs the main looper and its clock, where Volley and background threads deliver, until done() holds. */
     fun idleUntil(done: () -> Boolean) {

@@ -1,9 +1,7 @@
 package com.fenviza.inrestoc
 
-import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
 import android.view.ViewGroup
@@ -24,20 +22,7 @@ import org.robolectric.shadows.ShadowToast
 
 class LocationTest : HomeScreenTest() {
 
-    private val application get() = RuntimeEnvironment.getApplication()
-    private val locationManager get() = shadowOf(application.getSystemService(LocationManager::class.java))
-
-    private fun fixAt(latitude: Double, longitude: Double) {
-        val location = Location(LocationManager.GPS_PROVIDER)
-        location.latitude = latitude
-        location.longitude = longitude
-        locationManager.setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
-    }
-
-    private fun launchWithPermission(): HomeScreenActivity {
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        return launch()
-    }
+    private val locationManager get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
 
     private fun assertNearestOutletSelected(activity: HomeScreenActivity) {
         idleUntil { FenviZaConstant.RestaurantID != FenviZaConstant.DefaultRestaurantID }
@@ -51,13 +36,13 @@ class LocationTest : HomeScreenTest() {
     @Test
     fun fixNearAnOutletSelectsItsCityAndOutlet() {
         fixAt(12.94, 77.62)
-        assertNearestOutletSelected(launchWithPermission())
+        assertNearestOutletSelected(launch())
     }
 
     @Test
     fun fixFarFromEveryOutletShowsNoServiceAndCityDialog() {
         fixAt(28.61, 77.21)
-        val activity = launchWithPermission()
+        val activity = launch()
         idleUntil { ShadowToast.showedToast(activity.getString(R.string.no_service)) }
 
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.no_service)))
@@ -67,7 +52,7 @@ class LocationTest : HomeScreenTest() {
 
     @Test
     fun withoutFixTheCityPickedInTheDialogIsSelected() {
-        val activity = launchWithPermission()
+        val activity = launch()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as SelectCityDialog
         val cities = dialog.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
@@ -84,7 +69,7 @@ class LocationTest : HomeScreenTest() {
     fun locationOffAsksForSettingsAndChecksAgainOnItsResult() {
         fixAt(12.94, 77.62)
         locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
-        val activity = launchWithPermission()
+        val activity = launch()
         val requests = ArrayList<ShadowActivity.IntentForResult>()
         idleUntil {
             requests.addAll(generateSequence { shadowOf(activity).nextStartedActivityForResult })
