@@ -38,12 +38,18 @@ class OrderForLaterTest : HomeScreenTest() {
 
     private fun tap(id: Int) = dialog.requireViewById<View>(id).performClick()
 
-    private fun pickDate(date: Calendar) {
+    /** Opens "order for later" and picks the same weekday next week. */
+    private fun orderForNextWeek(): Calendar {
+        open(R.id.order)
+        tap(R.id.order_for_later)
+        val date = Calendar.getInstance()
+        date.add(Calendar.DATE, 7)
         tap(R.id.dateselection)
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return date
     }
 
     private fun pickTime(hour: Int, minute: Int) {
@@ -58,11 +64,7 @@ class OrderForLaterTest : HomeScreenTest() {
 
     @Test
     fun timeInsideTheSlotsIsConfirmedAndShown() {
-        open(R.id.order)
-        tap(R.id.order_for_later)
-        val date = Calendar.getInstance()
-        date.add(Calendar.DATE, 7)
-        pickDate(date)
+        val date = orderForNextWeek()
         pickTime(12, 30)
         assertEquals("12:30 PM", timeLabel)
 
@@ -84,11 +86,7 @@ class OrderForLaterTest : HomeScreenTest() {
 
     @Test
     fun timeOutsideTheSlotsIsRefusedAndConfirmWaitsForATime() {
-        open(R.id.order)
-        tap(R.id.order_for_later)
-        val date = Calendar.getInstance()
-        date.add(Calendar.DATE, 7)
-        pickDate(date)
+        orderForNextWeek()
         pickTime(16, 30)
 
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Restaurant is open between  from 1"))
