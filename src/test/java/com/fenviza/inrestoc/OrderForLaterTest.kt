@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import com.fenviza.inrestoc.common.FenviZaConstant
@@ -44,12 +45,16 @@ class OrderForLaterTest : HomeScreenTest() {
         tap(R.id.order_for_later)
         val date = Calendar.getInstance()
         date.add(Calendar.DATE, 7)
+        pickDate(date)
+        return date
+    }
+
+    private fun pickDate(date: Calendar) {
         tap(R.id.dateselection)
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return date
     }
 
     private fun pickTime(hour: Int, minute: Int) {
@@ -73,6 +78,19 @@ class OrderForLaterTest : HomeScreenTest() {
         date.set(Calendar.MINUTE, 30)
         assertFalse(dialog.isShowing)
         assertEquals(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(date.time), chooser.mOrderTime.text)
+    }
+
+    @Test
+    fun todayPickedAfterALateTimeStaysToday() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis()) // the app's "today" reads Android's clock
+        val friday = orderForNextWeek()
+        friday.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY)
+        pickDate(friday)
+        pickTime(23, 30)
+        pickDate(Calendar.getInstance())
+        pickTime(0, 0)
+
+        assertEquals(chooser.getString(R.string.selected_past_time), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -158,7 +158,7 @@ public class FenviZaConstant {
             B2CAPPCONFIG = "b2cappconf",
             HOME_BANNERS = "homebanners",
             IS_BILLING_DETAILS_FETCHED = "IS_BILLING_DETAILS_FETCHED",
-            IS_TABLE_LIST_FETCHED = "IS_BILLING_DETAILS_FETCHED";
+            IS_TABLE_LIST_FETCHED = "IS_TABLE_LIST_FETCHED";
 
     public static final String ITEM_TAX = "item_tax",
             RESERVATION_LIST = "reservationList",

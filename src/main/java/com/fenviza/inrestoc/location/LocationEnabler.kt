@@ -126,9 +126,8 @@ class LocationEnabler(private val mActivity: HomeScreenActivity) : LocationListe
                             }
                         }
                     }, 1000)
-                    if (mOutletPos != -1) {
-                        break
-                    }
+                    // Only the first outlet at the least distance is selected.
+                    break
                 }
             }
         }

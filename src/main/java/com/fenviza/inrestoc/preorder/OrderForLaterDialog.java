@@ -70,23 +70,24 @@ public class OrderForLaterDialog {
 	}
 	
 	/**
-	 * Runs after a date is picked. For today it pushes the held time forward by the buffer, then
-	 * moves the picker's start hour into the day's opening window.
+	 * Runs after a date is picked. For today the picker starts at the held time plus the buffer,
+	 * without moving the held time itself, then its start hour moves into the day's opening window.
 	 */
 	private void onDateChanged() {
 		boolean todaySelected = false; 
+		Calendar estTime = (Calendar) orderForLaterTime.clone();
 		
 		if(DateUtils.isToday(orderForLaterTime.getTimeInMillis())) {
 			todaySelected = true; 
 			long buffer = mBufferTime * ONE_MINUTE_IN_MILLIS;
 			long currentMillis = orderForLaterTime.getTimeInMillis();
 			currentMillis += buffer; 
-			orderForLaterTime.setTimeInMillis(currentMillis);
+			estTime.setTimeInMillis(currentMillis);
 		} else 
 			todaySelected = false; 
 		
-		mEstHrs = orderForLaterTime.get(Calendar.HOUR_OF_DAY);
-		mEstMin = orderForLaterTime.get(Calendar.MINUTE);
+		mEstHrs = estTime.get(Calendar.HOUR_OF_DAY);
+		mEstMin = estTime.get(Calendar.MINUTE);
 		// DAY_OF_WEEK runs 1 (Sunday) to 7, giving indexes 0 to 6, so the slot list needs seven
 		// entries in that order.
 		selectedSlot = mController.getTimeSlot().get(
@@ -330,16 +331,16 @@ public class OrderForLaterDialog {
 				Calendar startTiming = Calendar.getInstance();
 				startTiming.setTime(start.get(i));
 	
-				// HOUR gives 0 to 11, so 12 PM comes back as 0 and is shown as 12.
+				// HOUR gives 0 to 11, so 12 AM and 12 PM come back as 0 and are shown as 12.
 				int hrs = startTiming.get(Calendar.HOUR); // 12 hr clock
 				int min = startTiming.get(Calendar.MINUTE);
 				String AMPM = "AM";
 				if(startTiming.get(Calendar.AM_PM) == Calendar.PM) {
 					AMPM = "PM";
-					if(hrs == 0) {
-						hrs = 12;
-					} 
 				}
+				if(hrs == 0) {
+					hrs = 12;
+				} 
 				
 				Calendar endTiming = Calendar.getInstance();
 				endTiming.setTime(end.get(i));
@@ -348,10 +349,10 @@ public class OrderForLaterDialog {
 				String endAMPM = "AM";
 				if(endTiming.get(Calendar.AM_PM) == Calendar.PM) {
 					endAMPM = "PM";
-					if(endHrs == 0) {
-						endHrs = 12;
-					}
 				} 
+				if(endHrs == 0) {
+					endHrs = 12;
+				}
 				
 				// Minutes are padded to two digits, so 5 shows as "05".
 				times += (" from " + hrs + ":" + ((Integer.toString(min).length()==1)? "0" + Integer.toString(min) : Integer.toString(min)) +
