@@ -52,9 +52,7 @@ class LocationEnabler(private val mActivity: HomeScreenActivity) : LocationListe
                 }
                 LocationSettingsStatusCodes.RESOLUTION_REQUIRED ->
                     try {
-                        // 105 is the request code the settings dialog result comes back with in
-                        // the activity.
-                        status.startResolutionForResult(mActivity, 105)
+                        status.startResolutionForResult(mActivity, FenviZaConstant.REQ_CODE_GPS)
                     } catch (ex: IntentSender.SendIntentException) {
                     }
             }
@@ -83,8 +81,8 @@ class LocationEnabler(private val mActivity: HomeScreenActivity) : LocationListe
         categoryResult.distances = ArrayList<Float>()
         for (i in 0 until categoryResult.locality.size) {
             val mLocation = Location("Outlet Location")
-            mLocation.latitude = (categoryResult.location[i][0] as Number).toDouble()
-            mLocation.longitude = (categoryResult.location[i][1] as Number).toDouble()
+            mLocation.latitude = categoryResult.location[i][0]
+            mLocation.longitude = categoryResult.location[i][1]
             categoryResult.distances.add(location.distanceTo(mLocation))
 
             // The first outlet always seeds leastDistance, because a start value of 0 would never
@@ -214,11 +212,11 @@ class LocationEnabler(private val mActivity: HomeScreenActivity) : LocationListe
             toUpdateView = false
             Toast.makeText(mActivity, mActivity.resources.getString(R.string.getting_location), Toast.LENGTH_SHORT).show()
             getAddress(location)
-            var fragment: Fragment? = mActivity.supportFragmentManager.findFragmentByTag("HOME_FRAGMENT_TAG")
+            var fragment: Fragment? = mActivity.supportFragmentManager.findFragmentByTag(FenviZaConstant.HOME_FRAGMENT_TAG)
             if (fragment is HomeScreenFragment && fragment.isVisible) {
                 fragment.setCurrentLocation(location)
             }
-            fragment = mActivity.supportFragmentManager.findFragmentByTag("DIRECTION_FRAGMENT_TAG")
+            fragment = mActivity.supportFragmentManager.findFragmentByTag(FenviZaConstant.DIRECTION_FRAGMENT_TAG)
             if (fragment is MapFragment && fragment.isVisible) {
                 fragment.onLocationRequestReceived(location)
             }
@@ -285,7 +283,7 @@ class LocationEnabler(private val mActivity: HomeScreenActivity) : LocationListe
             }
             // The address reaches DeliveryAddressFragment only if it is visible. Otherwise it is
             // dropped.
-            val fragment = mActivity.supportFragmentManager.findFragmentByTag("DELIVERY_ADDRESS_FRAGMENT")
+            val fragment = mActivity.supportFragmentManager.findFragmentByTag(FenviZaConstant.DELIVERY_ADDRESS_FRAGMENT)
             if (fragment is DeliveryAddressFragment && fragment.isVisible) {
                 fragment.onAddressReceived(mResult)
             }
