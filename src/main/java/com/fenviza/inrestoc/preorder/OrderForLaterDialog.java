@@ -128,18 +128,18 @@ public class OrderForLaterDialog {
 	}		
 	
 	private void onInflate() { 
-		mOrderNow = (TextView) mView.findViewById(R.id.order_now);
-		mOrderForLater = (TextView) mView.findViewById(R.id.order_for_later);
-		mConfirm = (TextView) mView.findViewById(R.id.confirm);		
-		mOrderForLaterLayout = (LinearLayout) mView.findViewById(R.id.order_for_later_layout);
-		progressBar = (DotsProgressBar) mView.findViewById(R.id.dotsProgressBar);
+		mOrderNow = mView.findViewById(R.id.order_now);
+		mOrderForLater = mView.findViewById(R.id.order_for_later);
+		mConfirm = mView.findViewById(R.id.confirm);		
+		mOrderForLaterLayout = mView.findViewById(R.id.order_for_later_layout);
+		progressBar = mView.findViewById(R.id.dotsProgressBar);
 		progressBar.setDotsCount(3);
 		
 		mDate = getView().findViewById(R.id.dateselection);
 		mTime = getView().findViewById(R.id.timeselection);
 		
-		mDateView = (TextView)getView().findViewById(R.id.datetextview);
-		mTimeView = (TextView)getView().findViewById(R.id.timeview);
+		mDateView = getView().findViewById(R.id.datetextview);
+		mTimeView = getView().findViewById(R.id.timeview);
 		mBufferTime = FenviZaApplication.getInstance().getSharedPreferenceInt("blankettime");
 		// A stored value of zero falls back to 30 minutes.
 		if(mBufferTime == 0)
@@ -166,7 +166,7 @@ public class OrderForLaterDialog {
 		if(orderForLaterTime == null) {
 			orderForLaterTime = c; 
 			mEstHrs = orderForLaterTime.get(Calendar.HOUR_OF_DAY);
-			mEstMin = orderForLaterTime.get(Calendar.MINUTE);;
+			mEstMin = orderForLaterTime.get(Calendar.MINUTE);
 		}
 						
 		// MONTH is zero-based, hence +1; no padding, so day 5 of March shows as 5-3-year.
@@ -497,7 +497,7 @@ public class OrderForLaterDialog {
 			this.callback = callBack;
 						
 			// The field is static, so this changes the interval for every instance.
-			if(android.os.Build.VERSION.SDK_INT >= 21)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 				TIME_PICKER_INTERVAL = 1;
 				
 		}
