@@ -24,7 +24,7 @@ class UserCategoryErrorListener(internal var mActivity: HomeScreenActivity) : Re
             Toast.makeText(mActivity, mActivity.resources.getString(R.string.could_not_connect), Toast.LENGTH_SHORT).show()
         } else {
             if (error.localizedMessage != null) {
-                Log.e("", error.localizedMessage.toString())
+                Log.e("", error.localizedMessage)
             }
         }
     }
